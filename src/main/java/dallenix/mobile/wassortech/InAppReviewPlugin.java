@@ -34,10 +34,10 @@ public class InAppReviewPlugin extends Plugin {
                 // Launching the flow needs the ReviewInfo from the finished request, so it runs
                 // only inside the success branch of the first task.
                 Task<Void> flow = manager.launchReviewFlow(activity, task.getResult());
-                flow.addOnCompleteListener(task1 -> {
+                flow.addOnCompleteListener(launchTask -> {
                     // Success here means the flow completed, not that a review was given, so
                     // success is always true.
-                    if (task1.isSuccessful()) {
+                    if (launchTask.isSuccessful()) {
                         JSObject result = new JSObject();
                         result.put("success", true);
                         call.resolve(result);
